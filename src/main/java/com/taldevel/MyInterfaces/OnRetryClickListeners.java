@@ -1,0 +1,8 @@
+package com.taldevel.MyInterfaces;
+
+public interface OnRetryClickListeners {
+    /**
+     * Called with no arguments when the user asks to retry.
+     */
+    void onRetryClick();
+}

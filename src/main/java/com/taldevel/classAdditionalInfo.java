@@ -1,0 +1,7 @@
+package com.taldevel;
+
+/**
+ * Declares no fields or methods.
+ */
+public class classAdditionalInfo {
+}
