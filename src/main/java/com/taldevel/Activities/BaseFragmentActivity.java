@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.PagerTabStrip;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.taldevel.MyInterfaces.OnRetryClickListeners;
 import com.taldevel.R;
 
 import java.io.File;
@@ -52,6 +54,10 @@ public class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        database = FirebaseDatabase.getInstance();
+        myRef = database.getReference();
+        android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        myDeviceRef = myRef.child(android_id);
     }
 
     /**
@@ -157,6 +163,13 @@ public class BaseFragmentActivity extends FragmentActivity {
      */
     void animFromRight() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.anim_stay_still);
+    }
+
+    /**
+     * Shows a message and an action word in the screen's notification bar; the screens that have
+     * one override it.
+     */
+    public void performInnerNotification(String message, String action, OnRetryClickListeners onRetryClickListeners) {
     }
 
     public boolean isNetworkConnected() {
