@@ -2,6 +2,8 @@ package com.taldevel;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -11,6 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * A local image server on 127.0.0.1 for the tests: serves the files put into it as image/jpeg,
@@ -55,6 +59,20 @@ class ImageServer implements AutoCloseable {
         byte[] body = ("image " + path).getBytes();
         files.put(path, body);
         return body;
+    }
+
+    /** Serves a real JPEG picture of one colour under the path and returns its bytes. */
+    byte[] putJpeg(String path, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        files.put(path, jpeg.toByteArray());
+        return jpeg.toByteArray();
     }
 
     String url(String path) {
