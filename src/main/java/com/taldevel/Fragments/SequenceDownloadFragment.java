@@ -670,14 +670,13 @@ public class SequenceDownloadFragment extends BaseFragment implements OnImageIte
         protected void onPostExecute(Boolean isDownloadSuccess) {
             super.onPostExecute(isDownloadSuccess);
 
-            if (isDownloadSuccess) {
+            if (isDownloadSuccess && approachForNextDownload(Link)) {
                 Log.d("img_c", "Task Complete Success");
-
-                approachForNextDownload(Link);
 
             } else {
                 // Failure is how a sequence ends, usually when the next numbered link does not
-                // exist. The counter, the loader caches and the UI are reset here.
+                // exist, and so is a link with no number to step. The counter, the loader caches
+                // and the UI are reset here.
                 nameCounter = 0;
                 if (imageLoader != null) {
                     try {
