@@ -13,7 +13,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -54,6 +56,13 @@ final class AppRun {
         if (storageGranted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
+    }
+
+    /** The folders that runs saved in a public folder of the device, oldest first. */
+    static File[] savedRuns(String publicFolder, String prefix) {
+        File[] runs = Environment.getExternalStoragePublicDirectory(publicFolder).listFiles((dir, name) -> name.startsWith(prefix));
+        Arrays.sort(runs);
+        return runs;
     }
 
     /** Runs the main looper, with background threads, until the condition holds (at most 20 s). */

@@ -53,8 +53,7 @@ public class OtherHomeScreensTest {
             Thread.sleep(300);
             AppRun.settle();
 
-            File[] runs = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-                    .listFiles((dir, name) -> name.startsWith("Lee_"));
+            File[] runs = AppRun.savedRuns(Environment.DIRECTORY_DCIM, "Lee_");
             assertEquals(1, runs.length);
             assertArrayEquals(first, Files.readAllBytes(new File(runs[0], "Lee_1.jpg").toPath()));
             assertArrayEquals(second, Files.readAllBytes(new File(runs[0], "Lee_2.jpg").toPath()));

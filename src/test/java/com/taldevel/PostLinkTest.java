@@ -62,8 +62,7 @@ public class PostLinkTest {
     }
 
     private static File savedRun() {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                .listFiles((dir, name) -> name.startsWith("ImageDownApp_"))[0];
+        return AppRun.savedRuns(Environment.DIRECTORY_PICTURES, "ImageDownApp_")[0];
     }
 
     private View singlePage(String link) {

@@ -88,8 +88,7 @@ public class SequenceDownloadTest {
     }
 
     private static File runFolder() {
-        File[] runs = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                .listFiles((dir, name) -> name.startsWith("ImageDownApp_"));
+        File[] runs = AppRun.savedRuns(Environment.DIRECTORY_PICTURES, "ImageDownApp_");
         assertEquals(1, runs.length);
         return runs[0];
     }

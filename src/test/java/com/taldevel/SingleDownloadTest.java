@@ -28,7 +28,6 @@ import com.taldevel.dialogs.ShareDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,10 +82,7 @@ public class SingleDownloadTest {
     }
 
     private static File[] runFolders() {
-        File[] runs = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                .listFiles((dir, name) -> name.startsWith("ImageDownApp_"));
-        Arrays.sort(runs);
-        return runs;
+        return AppRun.savedRuns(Environment.DIRECTORY_PICTURES, "ImageDownApp_");
     }
 
     private ShareDialog shareDialog() {
