@@ -54,10 +54,11 @@ public class DatabaseReference {
         if (parent == null) {
             return ROOT;
         }
-        Object value = parent.node().get(key);
+        Map<String, Object> parentNode = parent.node();
+        Object value = parentNode.get(key);
         if (!(value instanceof Map)) {
             value = new LinkedHashMap<String, Object>();
-            parent.node().put(key, value);
+            parentNode.put(key, value);
         }
         return (Map<String, Object>) value;
     }
