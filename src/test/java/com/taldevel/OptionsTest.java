@@ -85,6 +85,15 @@ public class OptionsTest {
         assertEquals(option.getBottom(), popup.getY(), 0f);
         assertEquals(popup.getWidth() / 2f, popup.getPivotX(), 0f);
         assertEquals(0f, popup.getPivotY(), 0f);
+        ViewGroup root = home.findViewById(R.id.r_lay_sub_root);
+        assertTrue(popup.getX() >= 0 && popup.getX() + popup.getWidth() <= root.getWidth());
+        assertTrue(popup.getY() + popup.getHeight() <= root.getHeight());
+        for (int entry : new int[] {R.id.tvSaveDir, R.id.tvFeedbackPopup, R.id.tvInfo}) {
+            TextView word = home.findViewById(entry);
+            assertTrue(word.getWidth() >= 160 * home.getResources().getDisplayMetrics().density);
+            assertEquals(1, word.getLineCount());
+            assertTrue(word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight() >= word.getPaint().measureText(word.getText().toString()));
+        }
         AppRun.settle();
         assertEquals(1f, popup.getScaleX(), 0f);
         assertEquals(1f, popup.getScaleY(), 0f);

@@ -35,7 +35,8 @@ public class Tooltip {
                 ((ViewGroup) earlier.getParent()).removeView(earlier);
             }
         }
-        layout.addView(builder.content);
+        // The content keeps the size it asks for; the layout's default would stretch it to the tip.
+        layout.addView(builder.content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (builder.tip != null) {
             View tip = new View(builder.context);
             tip.setBackgroundColor(builder.tip.color);
