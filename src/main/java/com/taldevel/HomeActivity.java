@@ -300,16 +300,15 @@ public class HomeActivity extends AppCompatActivity {
         protected void onPostExecute(Boolean success) {
             super.onPostExecute(success);
 
-            if(success){
+            // The dialog stays up while the next task runs; its showProgress replaces it.
+            if(success && approachForNextDownload(Link)){
 
                 Log.d("img_c", "Task Complete Success" );
 
-                // The dialog stays up. The next task's showProgress replaces it.
-                approachForNextDownload(Link);
-
             }
             else {
-                // Failure ends the chain. The DCIM root is scanned and the dialog is dismissed
+                // Failure ends the chain, and so does a link with no number to step. The DCIM
+                // root is scanned and the dialog is dismissed
                 // only from the scan callback, which is reached only when URi was set.
                 nameCounter = 0;
                 if (URi != null){

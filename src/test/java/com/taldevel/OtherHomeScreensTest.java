@@ -21,12 +21,14 @@ import com.taldevel.Fragments.SingleDownloadFragment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /**
  * The two home screens that the manifest declares beside the launcher: HomeActivity and
@@ -59,6 +61,18 @@ public class OtherHomeScreensTest {
             assertArrayEquals(second, Files.readAllBytes(new File(runs[0], "Lee_2.jpg").toPath()));
             assertArrayEquals(third, Files.readAllBytes(new File(runs[0], "Lee_3.jpg").toPath()));
             assertEquals("Loading:3", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+            String dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
+            assertEquals(Set.of(dcim), ShadowMediaScannerConnection.getSavedPaths());
+
+            // A file name with no number ends the chain after its one file, as a failed link does.
+            ShadowMediaScannerConnection.reset();
+            byte[] cover = server.put("/c/cover.jpg");
+            ((EditText) home.findViewById(R.id.edLink)).setText(server.url("/c/cover.jpg"));
+            AppRun.tap(home.findViewById(R.id.downImage));
+            AppRun.idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(dcim));
+            runs = AppRun.savedRuns(Environment.DIRECTORY_DCIM, "Lee_");
+            assertArrayEquals(cover, Files.readAllBytes(new File(runs[1], "Lee_1.jpg").toPath()));
+            assertEquals(1, runs[1].list().length);
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -177,18 +179,28 @@ public class SingleDownloadTest {
         assertEquals(1, server.requests.size());
     }
 
+    /** The page is ready for another link: the busy animation gone, the download button back. */
+    private void assertReady() {
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.gifAnim).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.downloadButton).getVisibility());
+    }
+
     @Test
-    public void aFailedLinkLeavesThePreviousImageAsTheShareTarget() throws Exception {
+    public void aFailedLinkReadiesThePageAndLeavesThePreviousImageAsTheShareTarget() throws Exception {
         download("/missing.jpg");
         awaitRequest("/missing.jpg");
         assertEquals(View.GONE, shareIcon().getVisibility());
+        assertReady();
 
         server.putJpeg("/red.jpg", 0xFF0000);
         download("/red.jpg");
         AppRun.idleUntil(() -> shareIcon().getVisibility() == View.VISIBLE);
         File[] before = runFolders();
+        Drawable shown = ((ImageView) page.findViewById(R.id.downloadedImage)).getDrawable();
         download("/missing.jpg");
         awaitRequest("/missing.jpg");
+        assertReady();
+        assertSame(shown, ((ImageView) page.findViewById(R.id.downloadedImage)).getDrawable());
 
         assertEquals(Uri.fromFile(new File(before[before.length - 1], "ImageDownApp_.jpg")), shared());
     }

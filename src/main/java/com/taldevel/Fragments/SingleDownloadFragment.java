@@ -483,11 +483,12 @@ public class SingleDownloadFragment extends BaseFragment implements ShareDialogI
         try {
             is = baseImageDownloader.getStream(imageUrl, null);
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             Log.d("err_", " " + e.toString());
         }
-        // A null stream means the URL could not be opened, and false is returned.
+        // A null stream means the URL could not be opened (a 404 with no body makes the loader
+        // throw a NullPointerException), and false is returned.
         if (is != null) {
             try {
                 OutputStream fos_ = new FileOutputStream(pathX);
@@ -508,6 +509,11 @@ public class SingleDownloadFragment extends BaseFragment implements ShareDialogI
             } finally {
                 is.close();
             }
+        }
+        // Like a failed lookup, a failed download restores the button through an empty path; the
+        // previous image and share target stay.
+        if (!success) {
+            updateViewsOnUiThread("");
         }
 
         return success;
