@@ -308,8 +308,8 @@ public class HomeActivity extends AppCompatActivity {
             }
             else {
                 // Failure ends the chain, and so does a link with no number to step. The DCIM
-                // root is scanned and the dialog is dismissed
-                // only from the scan callback, which is reached only when URi was set.
+                // root is scanned and the dialog is dismissed only from the scan callback, which
+                // is reached only when URi was set.
                 nameCounter = 0;
                 if (URi != null){
 

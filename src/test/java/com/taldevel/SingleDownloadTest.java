@@ -76,11 +76,17 @@ public class SingleDownloadTest {
         AppRun.tap(page.findViewById(R.id.downloadButton));
     }
 
-    /** Waits for a download that shows no sign when it fails: its request, then a moment. */
+    /** Waits for a download that fails: its request, then a moment for the page to answer. */
     private void awaitRequest(String path) throws InterruptedException {
         AppRun.idleUntil(() -> server.requests.contains(path));
         Thread.sleep(300);
         AppRun.settle();
+    }
+
+    /** The page is ready for another link: the busy animation gone, the download button back. */
+    private void assertReady() {
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.gifAnim).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.downloadButton).getVisibility());
     }
 
     private static File[] runFolders() {
@@ -118,8 +124,7 @@ public class SingleDownloadTest {
         File saved = new File(runFolders()[0], "ImageDownApp_.jpg");
         assertArrayEquals(red, Files.readAllBytes(saved.toPath()));
         assertNotNull(((ImageView) page.findViewById(R.id.downloadedImage)).getDrawable());
-        assertEquals(View.INVISIBLE, page.findViewById(R.id.gifAnim).getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.downloadButton).getVisibility());
+        assertReady();
 
         download("/blue.jpg");
         AppRun.idleUntil(() -> runFolders().length == 2 && new File(runFolders()[1], "ImageDownApp_.jpg").length() > 0);
@@ -177,12 +182,6 @@ public class SingleDownloadTest {
         AppRun.settle();
         assertEquals("Please check internet connection!", ((TextView) activity.findViewById(R.id.tvMessage)).getText().toString());
         assertEquals(1, server.requests.size());
-    }
-
-    /** The page is ready for another link: the busy animation gone, the download button back. */
-    private void assertReady() {
-        assertEquals(View.INVISIBLE, page.findViewById(R.id.gifAnim).getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.downloadButton).getVisibility());
     }
 
     @Test
