@@ -203,9 +203,12 @@ public class HomeActivity extends AppCompatActivity {
 
         boolean retval = false;
 
-        // The link must have a '.' after its last '/', or substring throws. Example:
+        // A link with no '.' after its last '/' has no name to step, and ends the chain. Example:
         // ".../0099.jpg" gives fileName "0099", extension ".jpg", and next link ".../0100.jpg".
         int dotIndex = link.lastIndexOf(".");
+        if (dotIndex < link.lastIndexOf('/')) {
+            return retval;
+        }
         String extensionName = link.substring(dotIndex).trim();
         String fileName = link.substring(link.lastIndexOf('/') + 1, dotIndex);
         String urlWithoutLastName = link.substring(0, link.lastIndexOf('/') + 1);
@@ -321,7 +324,7 @@ public class HomeActivity extends AppCompatActivity {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {
 
-                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED), URi.getPath());
+                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, URi));
 
                                     Log.v("xx", "file " + path + " was scanned seccessfully: " + uri);
 

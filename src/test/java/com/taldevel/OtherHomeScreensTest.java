@@ -2,11 +2,16 @@ package com.taldevel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -21,12 +26,16 @@ import com.taldevel.Fragments.SingleDownloadFragment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -37,7 +46,19 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 @RunWith(RobolectricTestRunner.class)
 public class OtherHomeScreensTest {
 
+    /** Completes each scan at once, as the media scanner does once it has run. */
+    @Implements(MediaScannerConnection.class)
+    public static class CompletingScanner extends ShadowMediaScannerConnection {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                MediaScannerConnection.OnScanCompletedListener callback) {
+            ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, callback);
+            callback.onScanCompleted(paths[0], null);
+        }
+    }
+
     @Test
+    @Config(shadows = CompletingScanner.class)
     public void homeActivityDownloadsTheNumberedRunIntoDcim() throws Exception {
         try (ImageServer server = new ImageServer()) {
             byte[] first = server.put("/pics/0098.jpg");
@@ -60,9 +81,16 @@ public class OtherHomeScreensTest {
             assertArrayEquals(first, Files.readAllBytes(new File(runs[0], "Lee_1.jpg").toPath()));
             assertArrayEquals(second, Files.readAllBytes(new File(runs[0], "Lee_2.jpg").toPath()));
             assertArrayEquals(third, Files.readAllBytes(new File(runs[0], "Lee_3.jpg").toPath()));
-            assertEquals("Loading:3", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+            ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Loading:3", shadowOf(progress).getMessage().toString());
             String dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
             assertEquals(Set.of(dcim), ShadowMediaScannerConnection.getSavedPaths());
+            // The finished scan asks for the last link's file to be scanned and closes the dialog.
+            List<Intent> sent = shadowOf(home.getApplication()).getBroadcastIntents();
+            Intent scan = sent.get(sent.size() - 1);
+            assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+            assertEquals(Uri.fromFile(new File(runs[0], "Lee_4.jpg")), scan.getData());
+            assertFalse(progress.isShowing());
 
             // A file name with no number ends the chain after its one file, as a failed link does.
             ShadowMediaScannerConnection.reset();
@@ -73,6 +101,15 @@ public class OtherHomeScreensTest {
             runs = AppRun.savedRuns(Environment.DIRECTORY_DCIM, "Lee_");
             assertArrayEquals(cover, Files.readAllBytes(new File(runs[1], "Lee_1.jpg").toPath()));
             assertEquals(1, runs[1].list().length);
+
+            // So does a link whose last segment has no dot to find a number before.
+            ShadowMediaScannerConnection.reset();
+            byte[] plain = server.put("/c/7");
+            ((EditText) home.findViewById(R.id.edLink)).setText(server.url("/c/7"));
+            AppRun.tap(home.findViewById(R.id.downImage));
+            AppRun.idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(dcim));
+            runs = AppRun.savedRuns(Environment.DIRECTORY_DCIM, "Lee_");
+            assertArrayEquals(plain, Files.readAllBytes(new File(runs[2], "Lee_1.jpg").toPath()));
         }
     }
 
