@@ -91,13 +91,13 @@ public class MyStringUtils {
                 while (sb.length() + result.length() < lenghtOfNumberInString) {
                     sb.append('0');
                 }
-                // replaceAll replaces every occurrence of the digit run, so "7_x7" becomes "8_x8".
-                // Digits carry no regex meaning, so the match is literal.
+                // replaceFirst changes only the first digit run, so "7_x7" becomes "8_x7". Digits
+                // carry no regex meaning, so the match is literal.
                 sb.append(intPlusOne);
                 result = sb.toString();
 
                 //Put new thing
-                return dummyStr.replaceAll(numberPart, result);
+                return dummyStr.replaceFirst(numberPart, result);
 
             }
             return "";
@@ -141,7 +141,7 @@ public class MyStringUtils {
                 result = sb.toString();
 
                 //Put new thing
-                return dummyStr.replaceAll(numberPart, result);
+                return dummyStr.replaceFirst(numberPart, result);
 
             } else {
                 return "";

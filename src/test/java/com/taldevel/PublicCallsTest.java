@@ -42,7 +42,9 @@ public class PublicCallsTest {
         assertEquals("12_0046.jpg", MyStringUtils.giveIncrementedStringWhencomplexPatter("12_0045.jpg"));
         assertEquals("1000", MyStringUtils.giveIncrementedStringWhencomplexPatter("999"));
         assertEquals("", MyStringUtils.giveIncrementedStringWhencomplexPatter("image.jpg"));
+        assertEquals("photo3_2019", MyStringUtils.giveIncrementedStringWhencomplexPatter("photo2_2019"));
         assertEquals("004", MyStringUtils.giveDecrementedStringName("005"));
+        assertEquals("photo1_2019", MyStringUtils.giveDecrementedStringName("photo2_2019"));
         assertEquals("", MyStringUtils.giveDecrementedStringName("0"));
         assertEquals("", MyStringUtils.giveDecrementedStringName("none"));
     }
