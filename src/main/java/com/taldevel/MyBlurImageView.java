@@ -26,12 +26,9 @@ public class MyBlurImageView extends AppCompatImageView {
     private Bitmap bitmap;
 
 
-    /**
-     * This constructor does not call initDrawingTools, so rimRect and debug stay null for views
-     * built this way.
-     */
     public MyBlurImageView(Context context) {
         super(context);
+        initDrawingTools();
     }
 
     public MyBlurImageView(Context context, @Nullable AttributeSet attrs) {
@@ -48,17 +45,17 @@ public class MyBlurImageView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The canvas is kept so drawLive can draw with it outside onDraw.
+        // The canvas is kept so drawLive can tell that the view has been drawn.
         this.canvas = canvas;
 
         //note: we keep it square
-        float radius = getWidth();
+        float radius = getWidth() / 2f;
 
-        // scale all drawing operations by the view width
+        // scale all drawing operations by half the view width
         this.canvas.save();
-        // Scaling by the width maps the rect (-1,-1)-(1,1) to a circle centred at the view's
-        // top-left corner. For width 200 the oval spans -200..200, so only its lower-right quarter
-        // lies inside the view.
+        // Moving to the centre and scaling by half the width maps the rect (-1,-1)-(1,1) to a
+        // circle as wide as the view. For width 200 the oval spans 0..200.
+        this.canvas.translate(radius, radius);
         this.canvas.scale(radius, radius);
         drawCircle(this.canvas);
         this.canvas.restore();
@@ -96,19 +93,18 @@ public class MyBlurImageView extends AppCompatImageView {
 
           // The radius grows by 5 on each call, with no upper limit.
           blurRadius = blurRadius+5;
-            // nextInt(colors.length - 1) yields 0..3, so the last entry is never chosen.
-            final int random = new Random().nextInt(colors.length - 1);
+            final int random = new Random().nextInt(colors.length);
             int color = colors[random];
 
 
             // the outer rim
             blurMaskFilter = new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.INNER);
+            debug.setMaskFilter(blurMaskFilter);
 
             debug.setColor(color);
 
-            canvas.save();
-            canvas.drawOval(rimRect, debug);
-            canvas.restore();
+            // onDraw draws the oval again with the new paint.
+            invalidate();
 
 
 

@@ -9,12 +9,13 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 
 /**
- * Layout that saves the canvas from its latest draw pass so makeItBlur can paint a blur mask over
- * it later.
+ * Layout that paints a blur mask over its background on each draw pass once makeItBlur has been
+ * called after its first one.
  */
 public class myBlurLayout extends RelativeLayout {
 
     private Canvas mCanvas;
+    private Paint mBlurPaint;
 
     public myBlurLayout(Context context) {
         super(context);
@@ -52,6 +53,9 @@ public class myBlurLayout extends RelativeLayout {
         super.onDraw(canvas);
         // Only the canvas from the most recent draw pass is kept.
         mCanvas = canvas;
+        if (mBlurPaint != null) {
+            canvas.drawPaint(mBlurPaint);
+        }
 
     }
 
@@ -67,7 +71,8 @@ public class myBlurLayout extends RelativeLayout {
         // Blur radius of 8 with the NORMAL style, applied to a paint that fills the whole canvas.
         BlurMaskFilter imageBlur = new BlurMaskFilter(8, BlurMaskFilter.Blur.NORMAL);
         p.setMaskFilter(imageBlur);
-        mCanvas.drawPaint(p);
+        mBlurPaint = p;
+        invalidate();
 
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
@@ -72,17 +73,30 @@ public class PublicCallsTest {
         assertEquals(0, result.getPixel(3, 2));
     }
 
-    /** Counts what is painted on it. */
+    /** Counts what is painted on it, and keeps where the last oval lands. */
     private static class CountingCanvas extends Canvas {
         int painted;
+        final RectF oval = new RectF();
+        final Matrix moved = new Matrix();
 
         CountingCanvas() {
             super(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
         }
 
         @Override
+        public void translate(float dx, float dy) {
+            moved.preTranslate(dx, dy);
+        }
+
+        @Override
+        public void scale(float sx, float sy) {
+            moved.preScale(sx, sy);
+        }
+
+        @Override
         public void drawOval(RectF oval, Paint paint) {
             painted++;
+            moved.mapRect(this.oval, oval);
         }
 
         @Override
@@ -92,8 +106,8 @@ public class PublicCallsTest {
     }
 
     @Test
-    public void blurViewsPaintOnTheirCanvasOnlyOnceDrawn() {
-        MyBlurImageView image = new MyBlurImageView(context, null);
+    public void blurViewsRedrawOnlyOnceDrawnAndKeepTheCircleInside() {
+        MyBlurImageView image = new MyBlurImageView(context);
         myBlurLayout layout = new myBlurLayout(context);
         image.drawLive();
         layout.makeItBlur();
@@ -103,15 +117,19 @@ public class PublicCallsTest {
 
         CountingCanvas imageCanvas = new CountingCanvas();
         image.draw(imageCanvas);
-        int drawn = imageCanvas.painted;
+        assertEquals(new RectF(0, 0, 50, 50), imageCanvas.oval);
         image.drawLive();
-        assertEquals(drawn + 1, imageCanvas.painted);
+        // A new draw pass is asked for; the finished one is left alone.
+        assertTrue(image.isDirty());
+        assertEquals(1, imageCanvas.painted);
 
         CountingCanvas layoutCanvas = new CountingCanvas();
         layout.draw(layoutCanvas);
-        drawn = layoutCanvas.painted;
+        assertEquals(0, layoutCanvas.painted);
         layout.makeItBlur();
-        assertEquals(drawn + 1, layoutCanvas.painted);
+        assertTrue(layout.isDirty());
+        layout.draw(layoutCanvas);
+        assertEquals(1, layoutCanvas.painted);
     }
 
     private static int[] firstTwoOffsets(boolean verticalOrientation) {
