@@ -36,7 +36,7 @@ import java.util.Date;
 
 /**
  * Feedback screen. It checks the text, pushes a FeedBackBean under myDeviceRef and closes once the
- * write completes.
+ * write succeeds.
  */
 public class FeedBackActivity extends BaseFragmentActivity {
 
@@ -90,7 +90,8 @@ public class FeedBackActivity extends BaseFragmentActivity {
             }
         };
 
-        // The screen finishes whether or not the write failed; errors are only logged.
+        // The screen finishes once the write succeeds. A failed write is logged and shown in the
+        // banner, and the text stays to be sent again.
         dataCompletionListner = new DatabaseReference.CompletionListener() {
             @Override
             public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
@@ -98,6 +99,8 @@ public class FeedBackActivity extends BaseFragmentActivity {
                     Log.e("TEST", "  -- databaseError: " + databaseError.getMessage());
                     Log.e("TEST", "  -- databaseError: " + databaseError.getCode());
                     Log.e("TEST", "  -- databaseError: " + databaseError.getDetails());
+                    performInnerNotification("Feedback not sent, please try again!", "OK", actionClickListener);
+                    return;
                 }
 
 

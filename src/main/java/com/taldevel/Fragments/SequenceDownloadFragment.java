@@ -350,6 +350,7 @@ public class SequenceDownloadFragment extends BaseFragment implements OnImageIte
                 while ((inputLine = in.readLine()) != null) {
                     response.append(inputLine);
                 }
+                in.close();
                 JSONObject jsonObject = new JSONObject(response.toString());
                 // For oEmbed responses, the thumbnail URL becomes the address actually downloaded.
                 if (jsonObject.has("thumbnail_url"))
