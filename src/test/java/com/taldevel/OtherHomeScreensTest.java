@@ -92,24 +92,19 @@ public class OtherHomeScreensTest {
             assertEquals(Uri.fromFile(new File(runs[0], "Lee_4.jpg")), scan.getData());
             assertFalse(progress.isShowing());
 
-            // A file name with no number ends the chain after its one file, as a failed link does.
-            ShadowMediaScannerConnection.reset();
-            byte[] cover = server.put("/c/cover.jpg");
-            ((EditText) home.findViewById(R.id.edLink)).setText(server.url("/c/cover.jpg"));
-            AppRun.tap(home.findViewById(R.id.downImage));
-            AppRun.idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(dcim));
-            runs = AppRun.savedRuns(Environment.DIRECTORY_DCIM, "Lee_");
-            assertArrayEquals(cover, Files.readAllBytes(new File(runs[1], "Lee_1.jpg").toPath()));
-            assertEquals(1, runs[1].list().length);
-
-            // So does a link whose last segment has no dot to find a number before.
-            ShadowMediaScannerConnection.reset();
-            byte[] plain = server.put("/c/7");
-            ((EditText) home.findViewById(R.id.edLink)).setText(server.url("/c/7"));
-            AppRun.tap(home.findViewById(R.id.downImage));
-            AppRun.idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(dcim));
-            runs = AppRun.savedRuns(Environment.DIRECTORY_DCIM, "Lee_");
-            assertArrayEquals(plain, Files.readAllBytes(new File(runs[2], "Lee_1.jpg").toPath()));
+            // A file name with no number ends the chain after its one file, as a failed link does,
+            // and so does a last segment with no dot.
+            String[] single = {"/c/cover.jpg", "/c/7"};
+            for (int i = 0; i < single.length; i++) {
+                ShadowMediaScannerConnection.reset();
+                byte[] one = server.put(single[i]);
+                ((EditText) home.findViewById(R.id.edLink)).setText(server.url(single[i]));
+                AppRun.tap(home.findViewById(R.id.downImage));
+                AppRun.idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(dcim));
+                runs = AppRun.savedRuns(Environment.DIRECTORY_DCIM, "Lee_");
+                assertArrayEquals(one, Files.readAllBytes(new File(runs[i + 1], "Lee_1.jpg").toPath()));
+                assertEquals(1, runs[i + 1].list().length);
+            }
         }
     }
 
