@@ -112,7 +112,7 @@ public class SeventhActivity extends BaseFragmentActivity {
                 printMap(initializationStatus.getAdapterStatusMap());
             }
         });
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Shown as soon as the request is made, before any ad has loaded.
@@ -133,12 +133,12 @@ public class SeventhActivity extends BaseFragmentActivity {
     private void initToolTip() {
         View overLayCustomView = getLayoutInflater().inflate(R.layout
                 .option_popup, null);
-        TextView  tvFeedbackPopup = (TextView) overLayCustomView.findViewById(R.id.tvFeedbackPopup);
+        TextView  tvFeedbackPopup = overLayCustomView.findViewById(R.id.tvFeedbackPopup);
         tvFeedbackPopup.setTypeface(getFontTypeFaceReg());
-        TextView   tvInfo = (TextView) overLayCustomView.findViewById(R.id.tvInfo);
+        TextView   tvInfo = overLayCustomView.findViewById(R.id.tvInfo);
         tvInfo.setTypeface(getFontTypeFaceReg());
 
-        TextView  tvSaveDir = (TextView) overLayCustomView.findViewById(R.id.tvSaveDir);
+        TextView  tvSaveDir = overLayCustomView.findViewById(R.id.tvSaveDir);
         tvSaveDir.setTypeface(getFontTypeFaceReg());
         tvSaveDir.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,8 +170,8 @@ public class SeventhActivity extends BaseFragmentActivity {
 
 
         // The popup is drawn inside rLaySubRoot, anchored to the option icon.
-        infoToolTip = new Tooltip.Builder(this).anchor(option, 3).content(overLayCustomView).into(rLaySubRoot).
-                withTip(new Tooltip.Tip(10, 0, 0)).animate(new TooltipAnimation(4, 500));
+        infoToolTip = new Tooltip.Builder(this).anchor(option, Tooltip.BOTTOM).content(overLayCustomView).into(rLaySubRoot).
+                withTip(new Tooltip.Tip(10, 0, 0)).animate(new TooltipAnimation(TooltipAnimation.SCALE, 500));
     }
 
     private void startAboutAppActivity() {
@@ -205,7 +205,7 @@ public class SeventhActivity extends BaseFragmentActivity {
         // Runs before the tabs and notification labels are styled, since both read
         // fontTypeFaceReg.
         initTypeFace();
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setBackgroundColor(Color.TRANSPARENT);
         // tabLayout must be assigned first, since getCustomTab calls tabLayout.newTab().
         tabLayout.addTab(getCustomTab(0));
@@ -230,7 +230,7 @@ public class SeventhActivity extends BaseFragmentActivity {
             }
         });
         downloadOptionAdapter = new DownloadOptionAdapter(getSupportFragmentManager(),this);
-        mViewPager = (ViewPager) findViewById(R.id.optionPager);
+        mViewPager = findViewById(R.id.optionPager);
         mViewPager.setAdapter(downloadOptionAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -282,7 +282,7 @@ public class SeventhActivity extends BaseFragmentActivity {
      */
     public TabLayout.Tab getCustomTab(int position) {
         View customTab = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_tab, null);
-        TextView tvTabName = (TextView) customTab.findViewById(R.id.tabName);
+        TextView tvTabName = customTab.findViewById(R.id.tabName);
         if (position == 0) {
             tvTabName.setText("Sequential Download");
             tvTabName.setTypeface(fontTypeFaceReg);

@@ -90,13 +90,13 @@ public class SixthActivity extends BaseFragmentActivity {
         fontTypeFaceIta = Typeface.createFromAsset(getAssets(), "ubuntu_ita.ttf");
 
         colorDrawable= new ColorDrawable(getResources().getColor(android.R.color.transparent));
-        imgActivityBank = (View) findViewById(R.id.imageBack);
+        imgActivityBank = findViewById(R.id.imageBack);
         drOne=new Drawable[]{colorDrawable,bimapDrawableOne};
         drTwo=new Drawable[]{colorDrawable,bimapDrawableTwo};
         tdOne = new TransitionDrawable(drOne);
         tdTwo = new TransitionDrawable(drTwo);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setBackgroundColor(Color.TRANSPARENT);
         // tabLayout must be assigned first, since getCutomTab calls tabLayout.newTab().
         tabLayout.addTab(getCutomTab(0));
@@ -119,7 +119,7 @@ public class SixthActivity extends BaseFragmentActivity {
             }
         });
         downloadOptionAdapter = new DownloadOptionAdapter(getSupportFragmentManager(),this);
-        mViewPager = (ViewPager) findViewById(R.id.optionPager);
+        mViewPager = findViewById(R.id.optionPager);
         mViewPager.setAdapter(downloadOptionAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -182,7 +182,7 @@ public class SixthActivity extends BaseFragmentActivity {
      */
     public TabLayout.Tab getCutomTab(int position) {
         View customTab = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_tab, null);
-        TextView tvTabName = (TextView) customTab.findViewById(R.id.tabName);
+        TextView tvTabName = customTab.findViewById(R.id.tabName);
         if (position == 0) {
             tvTabName.setText("Sequential Download");
             tvTabName.setTypeface(fontTypeFaceReg);

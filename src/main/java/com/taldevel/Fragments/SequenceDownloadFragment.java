@@ -331,7 +331,7 @@ public class SequenceDownloadFragment extends BaseFragment implements OnImageIte
 
         // Opening the connection here only reads the headers. The image itself is fetched again
         // below through the downloader or the disk cache.
-        URLConnection connection = (URLConnection) new URL(url)
+        URLConnection connection = new URL(url)
                 .openConnection();
 
         // A missing Content-Type header throws at startsWith. doInBackground catches it and
