@@ -135,7 +135,7 @@ public class HomeActivity extends AppCompatActivity {
 
 
     @OnClick(R.id.downImage)
-    void DoThat (){
+    void onDownImageClick() {
         doWorkOnLink();
     }
 

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binds HomeActivity's views by id and sends downImage clicks to DoThat. unbind clears the same
- * fields.
+ * Binds HomeActivity's views by id and sends downImage clicks to onDownImageClick. unbind clears
+ * the same fields.
  */
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
@@ -37,16 +37,16 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // type.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.edLink = Utils.findRequiredViewAsType(source, R.id.edLink, "field 'edLink'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.downImage, "field 'downImage' and method 'DoThat'");
+    view = Utils.findRequiredView(source, R.id.downImage, "field 'downImage' and method 'onDownImageClick'");
     target.downImage = Utils.castView(view, R.id.downImage, "field 'downImage'", FloatingActionButton.class);
     // The clicked view is kept so unbind can detach its listener.
     view7f080045 = view;
     // The debouncing listener ignores further clicks until the main thread has run again, so a
-    // double tap calls DoThat once.
+    // double tap calls onDownImageClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.DoThat();
+        target.onDownImageClick();
       }
     });
     target.rLay = Utils.findRequiredViewAsType(source, R.id.r_lay, "field 'rLay'", RelativeLayout.class);

@@ -167,7 +167,7 @@ public class FeedBackActivity extends BaseFragmentActivity {
             }
         }, 1000);
 
-initAddMobView();
+initAdMobView();
     }
 
     /**
@@ -252,7 +252,7 @@ initAddMobView();
         actionClickListener.onRetryClick();
     }
 
-    private void initAddMobView() {
+    private void initAdMobView() {
 
         String admobKey = getResources().getString(R.string.admob_app_id);
         // Initialisation runs asynchronously; the callback only logs the adapter status.

@@ -83,7 +83,7 @@ public class SeventhActivity extends BaseFragmentActivity {
         mContext=this;
         initViews();
         initToolTip();
-        initAddMobView();
+        initAdMobView();
     }
 
     /**
@@ -100,7 +100,7 @@ public class SeventhActivity extends BaseFragmentActivity {
     }
 
 
-    private void initAddMobView() {
+    private void initAdMobView() {
 
         getResources().getString(R.string.admob_app_id);
         // Initialization runs asynchronously and its callback only logs. The ad request below does
@@ -292,10 +292,10 @@ public class SeventhActivity extends BaseFragmentActivity {
         }
         // setPadding takes raw pixels, not dp.
         customTab.setPadding(10, 10, 10, 10);
-        TabLayout.Tab oldTab = tabLayout.newTab();
-        oldTab.setCustomView(customTab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setCustomView(customTab);
 
-        return oldTab;
+        return tab;
     }
 
 
@@ -308,9 +308,9 @@ public class SeventhActivity extends BaseFragmentActivity {
      * one. The listener is attached after startAnimation through getAnimation. The bar only
      * becomes VISIBLE when the animation ends.
      */
-    public void  performInnerNotification(String mt, String mb, OnRetryClickListeners onRetryClickListeners) {
-        tvMessage.setText(mt);
-        tvAction.setText(mb);
+    public void  performInnerNotification(String message, String action, OnRetryClickListeners onRetryClickListeners) {
+        tvMessage.setText(message);
+        tvAction.setText(action);
         inScreenNotification.startAnimation(slide_up);
         inScreenNotification.getAnimation().setAnimationListener(inScreenAnimationListener);
         this.onRetryClickListeners = onRetryClickListeners;

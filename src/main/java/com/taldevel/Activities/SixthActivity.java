@@ -46,7 +46,7 @@ public class SixthActivity extends BaseFragmentActivity {
     private Animation.AnimationListener inScreenAnimationListener;
     private Animation slide_up;
     private OnRetryClickListeners onRetryClickListeners;
-    private View imgActivityBank;
+    private View imgActivityBack;
     private TransitionDrawable td, tdOne, tdTwo;
     private Drawable[] drOne, drTwo;
     private ColorDrawable colorDrawable;
@@ -90,7 +90,7 @@ public class SixthActivity extends BaseFragmentActivity {
         fontTypeFaceIta = Typeface.createFromAsset(getAssets(), "ubuntu_ita.ttf");
 
         colorDrawable= new ColorDrawable(getResources().getColor(android.R.color.transparent));
-        imgActivityBank = findViewById(R.id.imageBack);
+        imgActivityBack = findViewById(R.id.imageBack);
         drOne=new Drawable[]{colorDrawable,bimapDrawableOne};
         drTwo=new Drawable[]{colorDrawable,bimapDrawableTwo};
         tdOne = new TransitionDrawable(drOne);
@@ -159,8 +159,8 @@ public class SixthActivity extends BaseFragmentActivity {
         } else if (position == 1) {
             td = tdTwo;
         }
-        imgActivityBank.invalidate();
-        imgActivityBank.setBackground(td);
+        imgActivityBack.invalidate();
+        imgActivityBack.setBackground(td);
         td.startTransition(700);
 
     }
@@ -190,10 +190,10 @@ public class SixthActivity extends BaseFragmentActivity {
             tvTabName.setText("Single Download");
             tvTabName.setTypeface(fontTypeFaceReg);
         }
-        TabLayout.Tab oldTab = tabLayout.newTab();
-        oldTab.setCustomView(customTab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setCustomView(customTab);
 
-        return oldTab;
+        return tab;
     }
 
     /**
@@ -222,9 +222,9 @@ public class SixthActivity extends BaseFragmentActivity {
      * The bar becomes VISIBLE only when the slide-up ends. The stored callback replaces any
      * earlier one.
      */
-    public void  performInnerNotification(String mt, String mb, OnRetryClickListeners onRetryClickListeners) {
-        tvMessage.setText(mt);
-        tvAction.setText(mb);
+    public void  performInnerNotification(String message, String action, OnRetryClickListeners onRetryClickListeners) {
+        tvMessage.setText(message);
+        tvAction.setText(action);
         inScreenNotification.startAnimation(slide_up);
         inScreenNotification.getAnimation().setAnimationListener(inScreenAnimationListener);
         this.onRetryClickListeners = onRetryClickListeners;

@@ -69,7 +69,7 @@ public class SequenceDownloadFragment extends BaseFragment implements OnImageIte
     private View rootView;
     private EditText edTextViewLink;
     private RecyclerView recyclerView;
-    String MyDcimPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).
+    String MyPicturesPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).
             getPath();
     private List<ImageItemBean> imageDownloadedItemList;
     private ImageLoader imageLoader;
@@ -689,7 +689,7 @@ public class SequenceDownloadFragment extends BaseFragment implements OnImageIte
                     }
                 }
                 if (URi != null) {
-                    Log.d("img_c", "Scanning:  " + MyDcimPath);
+                    Log.d("img_c", "Scanning:  " + MyPicturesPath);
                     if (isAdded())
                         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, URi));
                 }
@@ -778,8 +778,8 @@ public class SequenceDownloadFragment extends BaseFragment implements OnImageIte
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] grantResults, int[] proval) {
-        super.onRequestPermissionsResult(requestCode, grantResults, proval);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         Log.e("", "Permission: " + requestCode);
 

@@ -2,7 +2,7 @@ package com.taldevel.MyInterfaces;
 
 public interface OnImageItemClickListener {
     /**
-     * Receives the clicked item's adapter position and a flag string.
+     * Receives the clicked item's adapter position and the path of its saved image.
      */
-    void onImageItemClickListener(int postion,String flag);
+    void onImageItemClickListener(int position,String imagePath);
 }
