@@ -316,10 +316,9 @@ public class HomeActivity extends AppCompatActivity {
                 nameCounter = 0;
                 if (URi != null){
 
-                    String dcimPath = MyDcimPath;
-                    Log.d("img_c", "Scanning:  " + dcimPath);
+                    Log.d("img_c", "Scanning:  " + MyDcimPath);
 
-                    MediaScannerConnection.scanFile(getApplicationContext(), new String[] { dcimPath }, null,
+                    MediaScannerConnection.scanFile(getApplicationContext(), new String[] { MyDcimPath }, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {

@@ -70,9 +70,6 @@ public class MyStringUtils {
 
             if (!numberPart.isEmpty()) {
 
-                // creating new string object for manipulation and returning.
-                String dummyStr = new String(str);
-
                 // length of the number portion, kept as the minimum width
                 int lenghtOfNumberInString = numberPart.length();
 
@@ -97,7 +94,7 @@ public class MyStringUtils {
                 result = sb.toString();
 
                 //Put new thing
-                return dummyStr.replaceFirst(numberPart, result);
+                return str.replaceFirst(numberPart, result);
 
             }
             return "";
@@ -114,9 +111,6 @@ public class MyStringUtils {
         String numberPart = extractNumber(str);
 
         if (!numberPart.isEmpty()) {
-
-            // creating new string object for manipulation and returning.
-            String dummyStr = new String(str);
 
             // length of the number portion, kept as the minimum width
             int lenghtOfNumberInString = numberPart.length();
@@ -141,7 +135,7 @@ public class MyStringUtils {
                 result = sb.toString();
 
                 //Put new thing
-                return dummyStr.replaceFirst(numberPart, result);
+                return str.replaceFirst(numberPart, result);
 
             } else {
                 return "";
@@ -183,7 +177,6 @@ public class MyStringUtils {
     public static boolean isDigitAvailbale(String str) {
         if (str == null || str.isEmpty())
             return false;
-        int lentgh = str.length();
         for (char c : str.toCharArray()) {
             if (Character.isDigit(c)) {
                 return true;
@@ -207,10 +200,9 @@ public class MyStringUtils {
     }
 
     public static String ConvertIntToString(int Value) {
-        int result = Value;
         String str = "";
         try {
-            str = String.valueOf(result);
+            str = String.valueOf(Value);
 
         } catch (Exception e) {
         }

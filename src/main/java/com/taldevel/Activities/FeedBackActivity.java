@@ -208,8 +208,7 @@ initAdMobView();
 
         // Timestamp on a 24-hour clock in the device's default time zone, 19 characters long.
         SimpleDateFormat toBeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        java.util.Date now = new java.util.Date();
-        String dateToBe = toBeFormat.format(now);
+        String dateToBe = toBeFormat.format(new Date());
 
 
         FeedBackBean feedBackBean = new FeedBackBean(dateToBe, feedBack, Build.VERSION.SDK_INT);

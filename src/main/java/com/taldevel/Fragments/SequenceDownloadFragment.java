@@ -308,8 +308,7 @@ public class SequenceDownloadFragment extends BaseFragment implements OnImageIte
 
         String checkingSlash = url.substring(0, url.lastIndexOf('/'));
 
-        String newImPath = checkingSlash.substring(checkingSlash.lastIndexOf('/') + 1, checkingSlash.length());
-        return newImPath;
+        return checkingSlash.substring(checkingSlash.lastIndexOf('/') + 1, checkingSlash.length());
     }
 
     /**
@@ -325,8 +324,7 @@ public class SequenceDownloadFragment extends BaseFragment implements OnImageIte
         boolean downloadSuccess = false;
         // Instagram post links are resolved through oEmbed to get the image url
         if (url.contains(AppConstants.INSTAGRAM_PREFIX)) {
-            String newPathForInsta = "https://api.instagram.com/oembed/?url=http://instagr.am/p/" + parseStringForInstagram(url);
-            url = newPathForInsta;
+            url = "https://api.instagram.com/oembed/?url=http://instagr.am/p/" + parseStringForInstagram(url);
         }
 
         // Opening the connection here only reads the headers. The image itself is fetched again

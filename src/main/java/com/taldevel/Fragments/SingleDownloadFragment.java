@@ -454,8 +454,7 @@ public class SingleDownloadFragment extends BaseFragment implements ShareDialogI
 
         // A millisecond timestamp makes each download its own folder. That lets every file share
         // the fixed name below without overwriting an earlier one.
-        Date dateX = new Date();
-        strDate = sdf.format(dateX);
+        strDate = sdf.format(new Date());
         if (strDate.contains(AppConstants.BLANK_SPACE)) {
             strDate = strDate.replace(AppConstants.BLANK_SPACE, "");
         }
